@@ -275,6 +275,7 @@ public class xfailuoke extends IModule implements IWrapperAccount, IWrapperIAP, 
         }
         @Override
         public void onExtra(JSONObject jData) {
+            PelnoLio.getInstance().setData(jData.optString("extraType"), jData.optJSONObject("extraData"));
         }
 
         @Override

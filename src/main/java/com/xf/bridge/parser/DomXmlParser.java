@@ -130,7 +130,7 @@ public class DomXmlParser {
         return filterElementNodeFromNodeList(nodelist);
     }
 
-    private ArrayList getElementNodesFromRoot(String tagName){
+    protected ArrayList getElementNodesFromRoot(String tagName){
         ArrayList filterNodeList = null;
         String tmpTagName = tagName;
         filterNodeList = getChildElementNodes(this.rootElement, tmpTagName);
