@@ -27,6 +27,9 @@ import com.pelnolio.utils.tools.ResIdUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Fans each host lifecycle and account call out to every module in ModuleManager's list. With an
  * empty list, every call here does nothing.
@@ -167,7 +170,7 @@ public class XFOperate implements XFInterface, XFDataInterface {
         int appid = PlatformParam.getMetaDataInt("APPID");
         int packageid = PlatformParam.getMetaDataInt("PACKAGEID");
         int sdkid = PlatformParam.getMetaDataInt("SDKID");
-        final String param = "deviceId=" + PlatformParam.getGoogelAdId() + "&uid=" + UserData.uid + "&money=" + paymentBean.getAmount() + "&cpExt=" + paymentBean.getExtn() + "&serverName=" + paymentBean.getServerName() + "&roleName=" + paymentBean.getRoleName();
+        final String param = "deviceId=" + encode(PlatformParam.getGoogelAdId()) + "&uid=" + encode(UserData.uid) + "&money=" + paymentBean.getAmount() + "&cpExt=" + encode(paymentBean.getExtn()) + "&serverName=" + encode(paymentBean.getServerName()) + "&roleName=" + encode(paymentBean.getRoleName());
         // The ids are path segments and the body follows as form fields. For example, appid 1,
         // packageid 2 and sdkid 3 give PAY + "/1/2/3?".
         final String url = GlobalDefine.PAY + "/" + appid + "/" + packageid + "/" + sdkid + "?";
@@ -178,8 +181,7 @@ public class XFOperate implements XFInterface, XFDataInterface {
                 try {
                     JSONObject respJson = new JSONObject(resp);
                     // optString yields "" when the key is missing, so a reply without orderId
-                    // stores "" and skips every module. Only a reply that fails to parse as JSON
-                    // reaches payFailed.
+                    // stores "" and, like a reply that fails to parse as JSON, reaches payFailed.
                     UserData.orderId = respJson.optString("orderId");
                     // UserData.orderId and UserData.money are shared static fields, and each pay
                     // reply overwrites them.
@@ -198,10 +200,12 @@ public class XFOperate implements XFInterface, XFDataInterface {
                                 }
                             }
                         });
+                    } else {
+                        throw new JSONException("no orderId");
                     }
                 } catch (JSONException e) {
-                    // On a parse failure every module gets the same fixed message, also on the UI
-                    // thread.
+                    // On a parse failure or a missing orderId every module gets the same fixed
+                    // message, also on the UI thread.
                     ActivityTool.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -233,6 +237,15 @@ public class XFOperate implements XFInterface, XFDataInterface {
     public void onPaySuccess() {
         for (IModule module : ModuleManager.getInstance().getModuleList()) {
             module.onPaySuccess();
+        }
+    }
+
+    /** A form field's value, URL-encoded as UTF-8; null stays "null" as before. */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -11,9 +11,9 @@ import org.junit.Test;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.stream.Collectors;
 
 import payserver.PayServer;
 import plugin.DataModule;
@@ -83,7 +83,7 @@ public class SdkTest extends GameTest {
     }
 
     @Test
-    public void payPostsTheOrderAndActsOnlyOnAReplyWithAnOrderId() throws Exception {
+    public void payPostsTheEncodedOrderAndFailsOnAReplyWithoutAnOrderId() throws Exception {
         LuaHost.payServer.stop(0);
         LuaHost.payServer = null;
         final BlockingQueue<String> replies = new ArrayBlockingQueue<>(2);
@@ -100,17 +100,18 @@ public class SdkTest extends GameTest {
         try {
             lua(event("ACCOUNT_LOGIN", "{}"));
             replies.add("{}");
-            lua(event("IAP_PAY", PAY6));
-            awaitLog("pelnolio", "resp:{}");
-            LuaHost.settle();
+            lua(event("IAP_PAY", PAY6.replace("hero", "Li & Wu").replace("north", "北 1")));
+            assertEquals("payFailed 服务器连接失败", awaitLog("GuestChannel", "payFailed"));
             assertEquals("/pay/1/1/1? deviceId=&uid=" + PelnoLio.getInstance().getOnlineUser().getUserId()
-                    + "&money=600&cpExt=x9&serverName=north&roleName=hero", posted.remove());
-            List<String> channel = logged("GuestChannel");
-            assertFalse(channel.toString(), channel.toString().contains("pay"));
+                    + "&money=600&cpExt=x9&serverName=%E5%8C%97+1&roleName=Li+%26+Wu", posted.remove());
+            assertFalse(logged("GuestChannel").toString().contains("pay "));
 
             replies.add("<html>busy</html>");
             lua(event("IAP_PAY", PAY6));
-            assertEquals("payFailed 服务器连接失败", awaitLog("GuestChannel", "payFailed"));
+            awaitLog("pelnolio", "resp:<html>");
+            LuaHost.settle();
+            assertEquals(Arrays.asList("payFailed 服务器连接失败", "payFailed 服务器连接失败"),
+                    logged("GuestChannel").stream().filter(m -> m.startsWith("payFailed")).collect(Collectors.toList()));
         } finally {
             server.stop(0);
         }

@@ -60,9 +60,8 @@ public class DomXmlParser {
 
         //先按明文xml解析，失败后按base64编码的xml解析
         DocumentBuilderFactory domFactory = DocumentBuilderFactory.newInstance();
-        try {
+        try (InputStream inputStream = XFPluginConfigReader()) {
             DocumentBuilder domBuilder = domFactory.newDocumentBuilder();
-            InputStream inputStream = XFPluginConfigReader();
             Document document = domBuilder.parse(inputStream);
             rootElement = document.getDocumentElement();
         } catch (ParserConfigurationException e) {
@@ -79,9 +78,8 @@ public class DomXmlParser {
         if(rootElement == null){
             // Unlike the first attempt, runtime exceptions here, for example from Base64.decode on
             // bad input, propagate out of the constructor.
-            try {
+            try (InputStream inputStream = XFPluginConfigReader()) {
                 DocumentBuilder domBuilder = domFactory.newDocumentBuilder();
-                InputStream inputStream = XFPluginConfigReader();
                 String str = new String(Base64.decode(Utils.InputStreamToByte(inputStream), Base64.DEFAULT));
                 InputStream in = new ByteArrayInputStream(str.getBytes());
                 Document document = domBuilder.parse(in);

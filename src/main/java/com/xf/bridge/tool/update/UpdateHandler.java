@@ -64,6 +64,7 @@ public class UpdateHandler {
                 } catch (Exception e) {
                     Message msg = new Message();
                     msg.what = 11;
+                    msg.getData().putString("DOWN_ERROR", e.toString());
                     handler.sendMessage(msg);
                     e.printStackTrace();
                 }
