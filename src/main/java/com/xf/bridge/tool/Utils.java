@@ -12,7 +12,6 @@ public class Utils {
         while ((len = is.read(buffer)) != -1) {
             out.write(buffer, 0, len);
         }
-        is.close();
         return out.toByteArray();
     }
 }
