@@ -129,10 +129,7 @@ public class DomXmlParser {
     }
 
     protected ArrayList getElementNodesFromRoot(String tagName){
-        ArrayList filterNodeList = null;
-        String tmpTagName = tagName;
-        filterNodeList = getChildElementNodes(this.rootElement, tmpTagName);
-        return filterNodeList;
+        return getChildElementNodes(this.rootElement, tagName);
     }
 
     /**
@@ -190,24 +187,17 @@ public class DomXmlParser {
      * 按照节点名递归分析节点信息
      */
     private ArrayMap nodeRecursionByNodeName(String nodeName){
-        ArrayList<Element> element = null;
-        element = getElementNodesFromRoot(nodeName);
-        return NodeRecursion(element);
+        return NodeRecursion(getElementNodesFromRoot(nodeName));
     }
 
     //取相同元素的子标签
     private ArrayList<Element> sameTagNameChildListInElement(String elementName, String tagName){
-        ArrayList<Element> elementArrayList = null;
-        ArrayList<Element> targetList = null;
-
-        Element element;
-        elementArrayList = getElementNodesFromRoot(elementName);
+        ArrayList<Element> elementArrayList = getElementNodesFromRoot(elementName);
         // Only the first matching element is used. If none exists, get(0) throws
         // IndexOutOfBoundsException.
-        element = elementArrayList.get(0);
+        Element element = elementArrayList.get(0);
 
-        targetList = getChildElementNodes(element,tagName);
-        return targetList;
+        return getChildElementNodes(element,tagName);
     }
 
     //public
