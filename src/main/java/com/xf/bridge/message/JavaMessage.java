@@ -22,29 +22,24 @@ public class JavaMessage {
 
     //Json String model
     public static void CallLuaGL(String luaMethodName,String params) {
-        final String method = luaMethodName;
-        final String luaParams = params;
-
         Cocos2dxActivity ctx = ActivityTool.getCocos2dxActivity();
         // Lua state is touched only on the GL thread, so the call is posted there rather than run
         // on the caller's thread.
         ctx.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(method,luaParams);
+                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(luaMethodName,params);
             }
         });
     }
     public static void CallLuaGL(String luaMethodName) {
-        String method = luaMethodName;
-
         Cocos2dxActivity ctx = ActivityTool.getCocos2dxActivity();
         ctx.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // Lua functions called through this overload always receive an empty string as
                 // their argument.
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(method,"");
+                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(luaMethodName,"");
             }
         });
     }
