@@ -23,17 +23,17 @@ public class HttpReq {
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    OutputStream out = conn.getOutputStream();
-                    out.write(param.getBytes("UTF-8"));
-                    out.close();
-                    InputStream in = conn.getInputStream();
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        body.write(buffer, 0, len);
+                    try (OutputStream out = conn.getOutputStream()) {
+                        out.write(param.getBytes("UTF-8"));
                     }
-                    in.close();
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    try (InputStream in = conn.getInputStream()) {
+                        byte[] buffer = new byte[4096];
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            body.write(buffer, 0, len);
+                        }
+                    }
                     resp = body.toString("UTF-8");
                 } catch (Exception e) {
                     Print.log("post " + url + " failed: " + e);

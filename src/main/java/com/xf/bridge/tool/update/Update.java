@@ -29,18 +29,16 @@ public class Update {
     public static void startDownFileFromServer(String url, Handler handler) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         send(handler, 14, "DOWN_MAX", conn.getContentLength());
-        InputStream in = conn.getInputStream();
-        FileOutputStream out = new FileOutputStream(apkFile);
-        byte[] buffer = new byte[8192];
-        int total = 0;
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-            total += len;
-            send(handler, 12, "DOWN_PROGRESS", total);
+        try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(apkFile)) {
+            byte[] buffer = new byte[8192];
+            int total = 0;
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+                total += len;
+                send(handler, 12, "DOWN_PROGRESS", total);
+            }
         }
-        out.close();
-        in.close();
         handler.sendEmptyMessage(13);
     }
 
